@@ -42,9 +42,4 @@ public class Procedure {
     public Object applyN(Object[] args) throws Throwable {
         return body.apply(args);
     }
-
-    @Override
-    public String toString() {
-        return "#<procedure " + name + ">";
-    }
 }
