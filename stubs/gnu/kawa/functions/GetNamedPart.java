@@ -36,25 +36,13 @@ public class GetNamedPart {
 
     private static final Object NO_FIT = new Object();
 
-    /** Converts an argument as a call from Scheme does: numbers to the Java number type, texts to String. */
+    /** Converts an argument as a call from Scheme does: a number to int, a text to String. */
     private static Object convert(Object arg, Class<?> type) {
-        if (arg instanceof Number) {
-            Number number = (Number) arg;
-            if (type == int.class || type == Integer.class) {
-                return number.intValue();
-            } else if (type == long.class || type == Long.class) {
-                return number.longValue();
-            } else if (type == double.class || type == Double.class) {
-                return number.doubleValue();
-            } else if (type == float.class || type == Float.class) {
-                return number.floatValue();
-            }
+        if (type == int.class && arg instanceof Number) {
+            return ((Number) arg).intValue();
         }
         if (type == String.class && arg instanceof CharSequence) {
             return arg.toString();
-        }
-        if (type == boolean.class && arg instanceof Boolean) {
-            return arg;
         }
         return arg == null && !type.isPrimitive() || type.isInstance(arg) ? arg : NO_FIT;
     }
