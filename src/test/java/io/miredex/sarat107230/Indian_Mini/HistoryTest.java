@@ -127,7 +127,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void aHandlerThatFailsShowsTheRuntimeErrorAlertThatEndsTheScreen() {
+    public void aHandlerThatFailsShowsTheRuntimeErrorAlertThatEndsTheScreen() throws Throwable {
         History history = open("Delhi");
         // AfterPicking's handler takes no argument, so the call is rejected.
         assertFalse(EventDispatcher.dispatchEvent(history.History_viewer, "AfterPicking", "extra"));
@@ -138,7 +138,7 @@ public class HistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(history.isFinishing());
 
-        history.processException(new YailRuntimeError("No such entry", "Bad Entry"));
+        history.process$Mnexception.apply1(new YailRuntimeError("No such entry", "Bad Entry"));
         assertEquals("Bad Entry", alertTitle((AlertDialog) ShadowDialog.getLatestDialog()));
     }
 
@@ -164,6 +164,9 @@ public class HistoryTest {
         WrongType wrong = assertThrows(WrongType.class, () -> history.lookup$Mnin$Mnform$Mnenvironment.apply1("History"));
         assertEquals(1, wrong.number);
         assertThrows(IllegalArgumentException.class, () -> history.lookup$Mnin$Mnform$Mnenvironment.apply0());
+        assertEquals(Boolean.TRUE, history.dispatchEvent.applyN(
+                new Object[] {history.History_viewer, "History_viewer", "AfterPicking", new Object[0]}));
+        assertTrue(history.isFinishing());
     }
 
     @Test
