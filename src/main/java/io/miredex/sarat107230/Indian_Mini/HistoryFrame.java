@@ -47,53 +47,51 @@ public class HistoryFrame extends ModuleBody {
     }
 
     @Override // gnu.expr.ModuleBody
-    public Object apply1(ModuleMethod moduleMethod, Object object) {
+    public Object apply1(ModuleMethod proc, Object arg1) {
         try {
-            switch (moduleMethod.selector) {
+            switch (proc.selector) {
                 case 1:
-                    this.form.androidLogForm(object);
+                    this.form.androidLogForm(arg1);
                     return Values.empty;
 
                 // Selector 3 accepts one or two arguments. With one argument, the lookup falls
                 // back to Boolean.FALSE.
                 case 3: {
-                    History history = this.form;
                     Symbol symbol;
                     try {
-                        symbol = (Symbol) object;
+                        symbol = (Symbol) arg1;
                     } catch (ClassCastException e) {
-                        throw new WrongType(e, "lookup-in-form-environment", 1, object);
+                        throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                     }
-                    return history.lookupInFormEnvironment(symbol);
+                    return this.form.lookupInFormEnvironment(symbol);
                 }
 
                 case 5: {
-                    History history2 = this.form;
                     Symbol symbol;
                     try {
-                        symbol = (Symbol) object;
-                    } catch (ClassCastException e2) {
-                        throw new WrongType(e2, "is-bound-in-form-environment", 1, object);
+                        symbol = (Symbol) arg1;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
                     }
-                    return history2.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
                 }
 
                 case 10:
-                    this.form.addToFormDoAfterCreation(object);
+                    this.form.addToFormDoAfterCreation(arg1);
                     return Values.empty;
 
                 case 11:
-                    this.form.sendError(object);
+                    this.form.sendError(arg1);
                     return Values.empty;
 
                 case 12:
-                    this.form.processException(object);
+                    this.form.processException(arg1);
                     return Values.empty;
 
                 case 19:
-                    return this.form.History$MenuItemSelected(object);
+                    return this.form.History$MenuItemSelected(arg1);
                 default:
-                    return super.apply1(moduleMethod, object);
+                    return super.apply1(proc, arg1);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -101,51 +99,48 @@ public class HistoryFrame extends ModuleBody {
     }
 
     @Override // gnu.expr.ModuleBody
-    public Object apply2(ModuleMethod moduleMethod, Object object, Object obj) {
+    public Object apply2(ModuleMethod proc, Object arg1, Object arg2) {
         try {
-            switch (moduleMethod.selector) {
+            switch (proc.selector) {
                 case 2: {
-                    History history = this.form;
                     Symbol symbol;
                     try {
-                        symbol = (Symbol) object;
+                        symbol = (Symbol) arg1;
                     } catch (ClassCastException e) {
-                        throw new WrongType(e, "add-to-form-environment", 1, object);
+                        throw new WrongType(e, "add-to-form-environment", 1, arg1);
                     }
-                    history.addToFormEnvironment(symbol, obj);
+                    this.form.addToFormEnvironment(symbol, arg2);
                     return Values.empty;
                 }
                 case 3: {
-                    History history2 = this.form;
-                    Symbol symbol2;
+                    Symbol symbol;
                     try {
-                        symbol2 = (Symbol) object;
-                    } catch (ClassCastException e2) {
-                        throw new WrongType(e2, "lookup-in-form-environment", 1, object);
+                        symbol = (Symbol) arg1;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                     }
-                    return history2.lookupInFormEnvironment(symbol2, obj);
+                    return this.form.lookupInFormEnvironment(symbol, arg2);
                 }
                 case 6: {
-                    History history3 = this.form;
-                    Symbol symbol3;
+                    Symbol symbol;
                     try {
-                        symbol3 = (Symbol) object;
-                    } catch (ClassCastException e3) {
-                        throw new WrongType(e3, "add-to-global-var-environment", 1, object);
+                        symbol = (Symbol) arg1;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                     }
-                    history3.addToGlobalVarEnvironment(symbol3, obj);
+                    this.form.addToGlobalVarEnvironment(symbol, arg2);
                     return Values.empty;
                 }
                 case 7:
-                    this.form.addToEvents(object, obj);
+                    this.form.addToEvents(arg1, arg2);
                     return Values.empty;
                 case 9:
-                    this.form.addToGlobalVars(object, obj);
+                    this.form.addToGlobalVars(arg1, arg2);
                     return Values.empty;
                 case 14:
-                    return this.form.lookupHandler(object, obj);
+                    return this.form.lookupHandler(arg1, arg2);
                 default:
-                    return super.apply2(moduleMethod, object, obj);
+                    return super.apply2(proc, arg1, arg2);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -153,43 +148,42 @@ public class HistoryFrame extends ModuleBody {
     }
 
     @Override // gnu.expr.ModuleBody
-    public Object apply4(ModuleMethod moduleMethod, Object object, Object obj, Object object2, Object object3) {
+    public Object apply4(ModuleMethod proc, Object arg1, Object arg2, Object arg3, Object arg4) {
         try {
-            switch (moduleMethod.selector) {
+            switch (proc.selector) {
                 case 8:
-                    this.form.addToComponents(object, obj, object2, object3);
+                    this.form.addToComponents(arg1, arg2, arg3, arg4);
                     return Values.empty;
 
                 case 13:
-                    History history = this.form;
                     String componentName;
                     String eventName;
-                    Object[] objArr;
+                    Object[] args;
                     try {
-                        Component component = (Component) object;
+                        Component component = (Component) arg1;
                         try {
-                            componentName = (String) obj;
+                            componentName = (String) arg2;
                             try {
-                                eventName = (String) object2;
+                                eventName = (String) arg3;
                                 try {
-                                    objArr = (Object[]) object3;
+                                    args = (Object[]) arg4;
                                     // The casts are nested outermost first, so the WrongType
                                     // raised names the first argument whose cast fails.
-                                    return history.dispatchEvent(component, componentName, eventName, objArr) ? Boolean.TRUE : Boolean.FALSE;
+                                    return this.form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                                 } catch (ClassCastException e) {
-                                    throw new WrongType(e, "dispatchEvent", 4, object3);
+                                    throw new WrongType(e, "dispatchEvent", 4, arg4);
                                 }
                             } catch (ClassCastException e2) {
-                                throw new WrongType(e2, "dispatchEvent", 3, object2);
+                                throw new WrongType(e2, "dispatchEvent", 3, arg3);
                             }
                         } catch (ClassCastException e3) {
-                            throw new WrongType(e3, "dispatchEvent", 2, obj);
+                            throw new WrongType(e3, "dispatchEvent", 2, arg2);
                         }
                     } catch (ClassCastException e4) {
-                        throw new WrongType(e4, "dispatchEvent", 1, object);
+                        throw new WrongType(e4, "dispatchEvent", 1, arg1);
                     }
                 default:
-                    return super.apply4(moduleMethod, object, obj, object2, object3);
+                    return super.apply4(proc, arg1, arg2, arg3, arg4);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
