@@ -257,10 +257,8 @@ public class History extends Form implements Runnable {
         // once. Otherwise they are wrapped in a promise that $define forces after the form exists.
         if (obj != Boolean.FALSE) {
             runtime.setAndCoerceProperty$Ex(symHistory, symAppName, "Indian_Mini", symText);
-            Object obj2 = primaryColorValue;
-            runtime.setAndCoerceProperty$Ex(symHistory, symPrimaryColor, obj2, symNumber);
-            obj2 = primaryColorDarkValue;
-            runtime.setAndCoerceProperty$Ex(symHistory, symPrimaryColorDark, obj2, symNumber);
+            runtime.setAndCoerceProperty$Ex(symHistory, symPrimaryColor, primaryColorValue, symNumber);
+            runtime.setAndCoerceProperty$Ex(symHistory, symPrimaryColorDark, primaryColorDarkValue, symNumber);
             runtime.setAndCoerceProperty$Ex(symHistory, symSplashIcon, "splash.jpg", symText);
             Values.writeValues(runtime.setAndCoerceProperty$Ex(symHistory, symTitle, "History", symText), $result);
         } else {
@@ -468,8 +466,7 @@ public class History extends Form implements Runnable {
 
     public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue) {
         // The default is returned when the environment does not exist yet or the name is unbound.
-        boolean x = form$Mnenvironment != null;
-        return (x ? form$Mnenvironment.isBound(name) : x) ? form$Mnenvironment.get(name) : default$Mnvalue;
+        return form$Mnenvironment != null && form$Mnenvironment.isBound(name) ? form$Mnenvironment.get(name) : default$Mnvalue;
     }
 
     public boolean isBoundInFormEnvironment(Symbol name) {
@@ -488,25 +485,18 @@ public class History extends Form implements Runnable {
     }
 
     public void addToEvents(Object componentName, Object eventName) {
-        Object component$Mnname = componentName;
-        Object event$Mnname = eventName;
         // New entries go to the head, so the list holds events newest first.
-        events$Mnto$Mnregister = lists.cons(lists.cons(component$Mnname, event$Mnname), events$Mnto$Mnregister);
+        events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), events$Mnto$Mnregister);
     }
 
     public void addToComponents(Object containerName, Object componentType, Object componentName, Object initializeThunk) {
-        Object container$Mnname = containerName;
-        Object component$Mntype = componentType;
-        Object component$Mnname = componentName;
-        Object init$Mnthunk = initializeThunk;
         // Each descriptor is a four-element list (container, type, name, init thunk). Entries are
         // prepended, and $define reverses the list.
-        components$Mnto$Mncreate = lists.cons(LList.list4(container$Mnname, component$Mntype, component$Mnname, init$Mnthunk), components$Mnto$Mncreate);
+        components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initializeThunk), components$Mnto$Mncreate);
     }
 
     public void addToGlobalVars(Object var, Object thunk) {
-        Object val$Mnthunk = thunk;
-        global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, val$Mnthunk), global$Mnvars$Mnto$Mncreate);
+        global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, thunk), global$Mnvars$Mnto$Mncreate);
     }
 
     public void addToFormDoAfterCreation(Object thunk) {
@@ -523,13 +513,12 @@ public class History extends Form implements Runnable {
 
     public void processException(Object exception) {
         try {
-            Object ex = exception;
             // getMessage is reached through a named-part lookup, so any exception type works. The
             // alert title is "Runtime Error" unless the exception is a YailRuntimeError, which
             // supplies its own type.
-            Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, symGetMessage));
+            Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(exception, symGetMessage));
             RuntimeErrorAlert.alert(this, message == null ? null : message.toString(),
-                    ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error",
+                    exception instanceof YailRuntimeError ? ((YailRuntimeError) exception).getErrorType() : "Runtime Error",
                     "End Application");
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -543,7 +532,7 @@ public class History extends Form implements Runnable {
         // An unbound name means no such component belongs to this form, so delegation for that
         // event is dropped and false is returned.
         if (isBoundInFormEnvironment(componentNameSymbol)) {
-            Object registeredComponent = lookupInFormEnvironment(componentNameSymbol, (Object) Boolean.FALSE);
+            Object registeredComponent = lookupInFormEnvironment(componentNameSymbol, Boolean.FALSE);
             // The name is bound to a different object, so the event is ignored.
             if (registeredComponent != component) {
                 z = false;
@@ -571,7 +560,7 @@ public class History extends Form implements Runnable {
         String eventNameString = eventName == null ? null : eventName.toString();
         // The key must equal a handler symbol registered in run, such as
         // History_viewer$AfterPicking. A missing handler yields Boolean.FALSE.
-        return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentNameString, eventNameString)), (Object) Boolean.FALSE);
+        return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentNameString, eventNameString)), Boolean.FALSE);
     }
 
     /**
