@@ -527,7 +527,7 @@ public class History extends Form implements Runnable {
 
     @Override
     public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
-        boolean z;
+        boolean handled;
         SimpleSymbol componentNameSymbol = misc.string$To$Symbol(componentName);
         // An unbound name means no such component belongs to this form, so delegation for that
         // event is dropped and false is returned.
@@ -535,24 +535,24 @@ public class History extends Form implements Runnable {
             Object registeredComponent = lookupInFormEnvironment(componentNameSymbol, Boolean.FALSE);
             // The name is bound to a different object, so the event is ignored.
             if (registeredComponent != component) {
-                z = false;
+                handled = false;
             } else {
                 Object handler = lookupHandler(componentName, eventName);
                 try {
                     Scheme.apply.apply2(handler, LList.makeList(args, 0));
-                    z = true;
+                    handled = true;
                 } catch (Throwable exception) {
                     androidLogForm(exception.getMessage());
                     exception.printStackTrace();
                     processException(exception);
-                    z = false;
+                    handled = false;
                 }
             }
         } else {
             EventDispatcher.unregisterEventForDelegation(this, componentName, eventName);
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     public Object lookupHandler(Object componentName, Object eventName) {
@@ -571,7 +571,6 @@ public class History extends Form implements Runnable {
     @Override
     public void $define() {
         try {
-            Object obj;
             Language.setDefaults(Scheme.getInstance());
             try {
                 // A failure while recording descriptors is shown to the user but does not stop
@@ -590,9 +589,9 @@ public class History extends Form implements Runnable {
             for (Object event$Mninfo$Qu = events$Mnto$Mnregister; event$Mninfo$Qu != LList.Empty; event$Mninfo$Qu = ((Pair) event$Mninfo$Qu).getCdr()) {
                 Object event$Mninfo = ((Pair) event$Mninfo$Qu).getCar();
                 Object car = lists.car.apply1(event$Mninfo);
-                String str = car == null ? null : car.toString();
+                String componentName = car == null ? null : car.toString();
                 Object cdr = lists.cdr.apply1(event$Mninfo);
-                EventDispatcher.registerEventForDelegation(this, str, cdr == null ? null : cdr.toString());
+                EventDispatcher.registerEventForDelegation(this, componentName, cdr == null ? null : cdr.toString());
             }
             try {
                 // This is the only global recorded on this screen. The loop below binds it to its
@@ -626,7 +625,6 @@ public class History extends Form implements Runnable {
                 for (Object component$Mndescriptors1 = component$Mndescriptors; component$Mndescriptors1 != LList.Empty; component$Mndescriptors1 = ((Pair) component$Mndescriptors1).getCdr()) {
                     Object component$Mninfo = ((Pair) component$Mndescriptors1).getCar();
                     Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-                    lists.cadddr.apply1(component$Mninfo);
                     Object component$Mntype = lists.cadr.apply1(component$Mninfo);
                     Object container$Mnsymbol = lists.car.apply1(component$Mninfo);
                     try {
@@ -652,7 +650,6 @@ public class History extends Form implements Runnable {
                 // This second pass runs init thunks only after every component exists. A
                 // Boolean.FALSE in the fourth slot means the component has none.
                 for (Object component$Mndescriptors2 = component$Mndescriptors; component$Mndescriptors2 != LList.Empty; component$Mndescriptors2 = ((Pair) component$Mndescriptors2).getCdr()) {
-                    lists.caddr.apply1(((Pair) component$Mndescriptors2).getCar());
                     Object init$Mnthunk2 = lists.cadddr.apply1(((Pair) component$Mndescriptors2).getCar());
                     if (init$Mnthunk2 != Boolean.FALSE) {
                         Scheme.applyToArgs.apply1(init$Mnthunk2);
@@ -662,9 +659,8 @@ public class History extends Form implements Runnable {
                 // It runs after all init thunks, so the ad component's AdUnitId is already set by
                 // then.
                 for (Object component$Mndescriptors22 = component$Mndescriptors; component$Mndescriptors22 != LList.Empty; component$Mndescriptors22 = ((Pair) component$Mndescriptors22).getCdr()) {
-                    obj = SlotGet.field.apply2(this, lists.caddr.apply1(((Pair) component$Mndescriptors22).getCar()));
-                    lists.cadddr.apply1(((Pair) component$Mndescriptors22).getCar());
-                    callInitialize(obj);
+                    Object component = SlotGet.field.apply2(this, lists.caddr.apply1(((Pair) component$Mndescriptors22).getCar()));
+                    callInitialize(component);
                 }
             } catch (YailRuntimeError ex) {
                 processException(ex);
@@ -723,11 +719,10 @@ public class History extends Form implements Runnable {
         this.process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
         this.dispatchEvent = new ModuleMethod(frame, 13, symDispatchEvent, 16388);
         this.lookup$Mnhandler = new ModuleMethod(frame, 14, symLookupHandler, 8194);
-        ModuleMethod moduleMethod = new ModuleMethod(frame, 15, null, 0);
-        moduleMethod.setProperty("source-location", "/tmp/runtime4949632166775603488.scm:553");
         // These static fields are reassigned by every construction. The static methods they reach
         // do not depend on which frame they are bound to.
-        nullThunkMethod = moduleMethod;
+        nullThunkMethod = new ModuleMethod(frame, 15, null, 0);
+        nullThunkMethod.setProperty("source-location", "/tmp/runtime4949632166775603488.scm:553");
         this.$define = new ModuleMethod(frame, 16, "$define", 0);
         setPropertiesMethod = new ModuleMethod(frame, 17, null, 0);
         this.History$MenuInitialize = new ModuleMethod(frame, 18, symHistoryMenuInitialize, 0);
