@@ -614,16 +614,16 @@ public class History extends Form implements Runnable {
                 // Forcing these promises applies the deferred form properties (AppName, colors,
                 // SplashIcon, Title) outside the REPL. It runs after globals are bound and before
                 // any component is created.
-                for (Object obj2 = lists.reverse(form$Mndo$Mnafter$Mncreation); obj2 != LList.Empty; obj2 = ((Pair) obj2).getCdr()) {
-                    Object thunk = ((Pair) obj2).getCar();
+                for (Object rest = lists.reverse(form$Mndo$Mnafter$Mncreation); rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Object thunk = ((Pair) rest).getCar();
                     misc.force(thunk);
                 }
                 // Descriptors were prepended as they were recorded, so reversing restores
                 // declaration order. The same reversed list drives creation, init thunks and
                 // Initialize calls, so all three passes see components in the same order.
                 LList component$Mndescriptors = lists.reverse(components$Mnto$Mncreate);
-                for (Object component$Mndescriptors1 = component$Mndescriptors; component$Mndescriptors1 != LList.Empty; component$Mndescriptors1 = ((Pair) component$Mndescriptors1).getCdr()) {
-                    Object component$Mninfo = ((Pair) component$Mndescriptors1).getCar();
+                for (Object rest = component$Mndescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Object component$Mninfo = ((Pair) rest).getCar();
                     Object component$Mnname = lists.caddr.apply1(component$Mninfo);
                     Object component$Mntype = lists.cadr.apply1(component$Mninfo);
                     Object container$Mnsymbol = lists.car.apply1(component$Mninfo);
@@ -649,17 +649,17 @@ public class History extends Form implements Runnable {
                 }
                 // This second pass runs init thunks only after every component exists. A
                 // Boolean.FALSE in the fourth slot means the component has none.
-                for (Object component$Mndescriptors2 = component$Mndescriptors; component$Mndescriptors2 != LList.Empty; component$Mndescriptors2 = ((Pair) component$Mndescriptors2).getCdr()) {
-                    Object init$Mnthunk2 = lists.cadddr.apply1(((Pair) component$Mndescriptors2).getCar());
-                    if (init$Mnthunk2 != Boolean.FALSE) {
-                        Scheme.applyToArgs.apply1(init$Mnthunk2);
+                for (Object rest = component$Mndescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Object init$Mnthunk = lists.cadddr.apply1(((Pair) rest).getCar());
+                    if (init$Mnthunk != Boolean.FALSE) {
+                        Scheme.applyToArgs.apply1(init$Mnthunk);
                     }
                 }
                 // This third pass reads each component back from its field and calls Initialize.
                 // It runs after all init thunks, so the ad component's AdUnitId is already set by
                 // then.
-                for (Object component$Mndescriptors22 = component$Mndescriptors; component$Mndescriptors22 != LList.Empty; component$Mndescriptors22 = ((Pair) component$Mndescriptors22).getCdr()) {
-                    Object component = SlotGet.field.apply2(this, lists.caddr.apply1(((Pair) component$Mndescriptors22).getCar()));
+                for (Object rest = component$Mndescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Object component = SlotGet.field.apply2(this, lists.caddr.apply1(((Pair) rest).getCar()));
                     callInitialize(component);
                 }
             } catch (YailRuntimeError ex) {
